@@ -42,12 +42,9 @@ public abstract class FREContext {
 	 * Posts the event on the main looper, as the runtime delivers it later on its own thread.
 	 */
 	public void dispatchStatusEventAsync(final String code, final String level) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (statusEventListener != null) {
-					statusEventListener.onStatusEvent(code, level);
-				}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (statusEventListener != null) {
+				statusEventListener.onStatusEvent(code, level);
 			}
 		});
 	}
