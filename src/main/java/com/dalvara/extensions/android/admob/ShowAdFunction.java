@@ -77,6 +77,9 @@ final class ShowAdFunction implements FREFunction {
 			adSize = AdSize.SMART_BANNER;
 		}
 		
+		// A banner that already exists is taken down first, so it is not left orphaned on screen.
+		if (owner.adView != null) new DestroyAdFunction(owner).call(context, args);
+		
 		// The banner is built on the activity cached by InitFunction, so ffiInit must run first.
 		owner.adView = new AdView(owner.activity);
 		Log.d("[admobex]","Set size:"+adSize.toString());

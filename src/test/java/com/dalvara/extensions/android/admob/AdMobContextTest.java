@@ -113,6 +113,11 @@ public class AdMobContextTest {
 		ViewGroup outer = (ViewGroup) container.getParent();
 		assertTrue(outer instanceof RelativeLayout);
 		assertSame(app.get().findViewById(android.R.id.content), outer.getParent());
+
+		// A second banner takes the place of the first.
+		showBanner();
+		assertNull(outer.getParent());
+		assertSame(app.get().findViewById(android.R.id.content), context.adView.getParent().getParent().getParent());
 	}
 
 	@Test
