@@ -129,13 +129,12 @@ public final class AdMobContext extends FREContext {
 		// The activity reference is dropped first so nothing cached outlives the context.
 		activity = null;
 		
-		// The catch covers an adView that was never attached, whose null parent makes the removal
-		// throw.
+		// An adView that was never attached has no parent to be removed from, but is still destroyed.
 		try
 		{
 			if (adView!=null)
 			{
-				((ViewGroup)adView.getParent()).removeView(adView);
+				if (adView.getParent()!=null) ((ViewGroup)adView.getParent()).removeView(adView);
 				adView.destroy();
 				adView = null;
 			}

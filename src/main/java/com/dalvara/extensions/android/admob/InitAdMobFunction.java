@@ -21,7 +21,7 @@ final class InitAdMobFunction implements FREFunction {
 	
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args) {
-		// The empty string is treated as "no default unit id".
+		// The empty string, or an argument that is not a string, is treated as "no default unit id".
 		String key = null;
 		try {
 			key = args[0].getAsString();
@@ -30,7 +30,7 @@ final class InitAdMobFunction implements FREFunction {
 			e.printStackTrace();
 		}
 	
-		if (key.equals("")) {
+		if (key == null || key.equals("")) {
 			owner.adUnitId = null;
 		}else {
 			owner.adUnitId = key;
