@@ -87,7 +87,7 @@ public final class AdMobContext extends FREContext {
 		//if running in emulator, allow 'emulator' as the external id:
 		if (deviceid==null) deviceid = "emulator";
 
-		String md5todo = null;
+		String hashedId = null;
 		if (deviceid != null && deviceid.length() > 0) {
 			try {
 				MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -95,13 +95,13 @@ public final class AdMobContext extends FREContext {
 				// BigInteger with signum 1 keeps the digest positive, and %032X pads to 32
 				// uppercase hex digits, so a digest whose first byte is 0x00 still yields 32
 				// characters.
-				md5todo = String.format("%032X", new BigInteger(1, digest.digest()));
+				hashedId = String.format("%032X", new BigInteger(1, digest.digest()));
 			} catch (NoSuchAlgorithmException e) {
-				md5todo = deviceid.substring(0,32);
+				hashedId = deviceid.substring(0,32);
 			}
 		}
 		// Locale.US keeps the case change independent of the device's default locale.
-		return md5todo.toUpperCase(Locale.US);
+		return hashedId.toUpperCase(Locale.US);
 	}
 	
 	/**

@@ -35,11 +35,11 @@ final class DestroyAdFunction implements FREFunction {
 				// This walks the layout built by ShowAdFunction: adView, then its container, then
 				// the outer layout, then the content root.
 				ViewGroup parentView = (ViewGroup)owner.adView.getParent();  //this is likely RelativeLayout; the container we added the adview to.
-				ViewGroup lif = (ViewGroup)parentView.getParent();  //the outer layout holding that container
-				ViewGroup rootView = (ViewGroup)lif.getParent(); //the root view, the main content view.
+				ViewGroup outerLayout = (ViewGroup)parentView.getParent();  //the outer layout holding that container
+				ViewGroup rootView = (ViewGroup)outerLayout.getParent(); //the root view, the main content view.
 				
 				Log.i("[admobex]","AdView's parent:"+owner.adView.getParent());
-				Log.i("[admobex]","AdViews container parent:"+lif);
+				Log.i("[admobex]","AdViews container parent:"+outerLayout);
 				
 				//remove from parent view so we can detach our layout:
 				parentView.removeView(owner.adView);
@@ -51,7 +51,7 @@ final class DestroyAdFunction implements FREFunction {
 				owner.adView.destroy(); //end the ad
 								
 				//remove the outer layout from the root view:
-				if (rootView!=null) if (lif!=null) rootView.removeView(lif);
+				if (rootView!=null) if (outerLayout!=null) rootView.removeView(outerLayout);
 								
 				owner.adView = null;
 				

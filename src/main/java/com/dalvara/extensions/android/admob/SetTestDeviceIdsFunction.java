@@ -29,14 +29,14 @@ final class SetTestDeviceIdsFunction implements FREFunction {
 		// If parsing fails before the array exists, ids stays null and the test device list is
 		// cleared.
 		try {
-			FREArray freAarray = (FREArray) args[0];
-			int arrayLength = (int) freAarray.getLength();
+			FREArray freArray = (FREArray) args[0];
+			int arrayLength = (int) freArray.getLength();
 			
 			ids = new String[arrayLength];
 			
 			for(int i = 0; i < arrayLength; i++)
 			{
-				ids[i] = freAarray.getObjectAt(i).getAsString();
+				ids[i] = freArray.getObjectAt(i).getAsString();
 			}
 		} catch (Exception e) {
 			Log.e("[admobex]","Param parsing exception:");
