@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -139,8 +138,7 @@ final class ShowAdFunction implements FREFunction {
 		owner.activity.addContentView(outerLayout, outerParams);
 		
 		// The listener is attached before loadAd so load and failure events are not missed.
-		AdRequest request = owner.buildAdRequest();
-		owner.adView.loadAd(request);
+		owner.adView.loadAd(owner.buildAdRequest());
 		return null;
 	}
 
